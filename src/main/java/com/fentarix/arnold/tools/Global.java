@@ -47,7 +47,7 @@ public class Global {
 
         for (int i = 0; i < favorilerim.size(); i++) {
             if (favorilerim.get(i).equals(sesAdi)) {
-                favorilerim.remove(i);
+                favorilerim.remove(i--);
             }
             tinyDB2.putListString("favorilerim", favorilerim);
         }

@@ -105,7 +105,7 @@ public class TheApp extends Application {
      * with MediaStore and makes it the default alarm sound. It returns false only if reading the
      * resource or writing the file fails. A failed insert or setting still returns true.
      */
-    private boolean setAsAlarm(int soundName, String karakterIsmi) {
+    public boolean setAsAlarm(int soundName, String karakterIsmi) {
         InputStream ins = getResources().openRawResource(soundName);
         byte[] buffer = null;
         try {
@@ -184,7 +184,7 @@ public class TheApp extends Application {
      * Same steps as setAsAlarm, but the file goes to /xSoundBoardHD/Notifications/ and becomes the
      * default notification sound.
      */
-    private boolean setAsNotification(int soundName, String karakterIsmi) {
+    public boolean setAsNotification(int soundName, String karakterIsmi) {
         InputStream ins = getResources().openRawResource(soundName);
         byte[] buffer = null;
         try {
@@ -251,7 +251,7 @@ public class TheApp extends Application {
      * Same steps as setAsAlarm, but the file goes to /xSoundBoardHD/Ringtones/ and becomes the
      * default ringtone. Unlike the other two, it does not print the file name.
      */
-    private boolean setAsRingtone(int soundName, String karakterIsmi) {
+    public boolean setAsRingtone(int soundName, String karakterIsmi) {
 
         InputStream ins = getResources().openRawResource(soundName);
         byte[] buffer = null;
