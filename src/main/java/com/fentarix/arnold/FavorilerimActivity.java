@@ -37,6 +37,8 @@ public class FavorilerimActivity extends AppCompatActivity {
 
     private static InterstitialAd mInterstitialAd;
 
+    private final Handler handler = new Handler();
+
     private void hazirla()
     {
         for (int i = 0; i < Global.sesModelArrayList.size(); i++) {
@@ -116,8 +118,7 @@ public class FavorilerimActivity extends AppCompatActivity {
         mInterstitialAd.setAdUnitId( getApplicationContext().getResources().getString( R.string.x3 ) );
         mInterstitialAd.loadAd(new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build());
 
-        // Show the interstitial after 8 seconds
-        final Handler handler = new Handler();
+        // Show the interstitial after 8 seconds, unless the screen is closed first (onDestroy)
         // The 8000 ms delay gives the ad request time to load. If it still isn't loaded by then,
         // nothing is shown at that point.
         handler.postDelayed(new Runnable() {
@@ -166,4 +167,11 @@ public class FavorilerimActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        handler.removeCallbacksAndMessages(null);
+
+        super.onDestroy();
+    }
 }

@@ -44,6 +44,8 @@ public class OynatmaListesiActivity extends AppCompatActivity implements Oynatma
 
     private static InterstitialAd mInterstitialAd;
 
+    private final Handler handler = new Handler();
+
     /**
      * Appends to jcAudioList and sesModelList, then hands the playlist to the player. Callers must
      * clear both lists first, as sifirla does, or items repeat.
@@ -178,8 +180,7 @@ public class OynatmaListesiActivity extends AppCompatActivity implements Oynatma
         mInterstitialAd.setAdUnitId( getApplicationContext().getResources().getString( R.string.x3 ) );
         mInterstitialAd.loadAd(new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build());
 
-        // Show the interstitial after 8 seconds
-        final Handler handler = new Handler();
+        // Show the interstitial after 8 seconds, unless the screen is closed first (onDestroy)
         // Tries the interstitial once, 8000 ms after creation. If it isn't loaded by then, nothing
         // is shown.
         handler.postDelayed(new Runnable() {
@@ -230,6 +231,8 @@ public class OynatmaListesiActivity extends AppCompatActivity implements Oynatma
 
     @Override
     protected void onDestroy() {
+
+        handler.removeCallbacksAndMessages(null);
 
         jcPlayerView.kill();
 

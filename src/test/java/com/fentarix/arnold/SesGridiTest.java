@@ -4,6 +4,7 @@ import android.app.Application;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.GridView;
 
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -159,6 +161,13 @@ public class SesGridiTest {
         }
         assertEquals(2, acilanReklamlar());
         assertTrue(Global.mMediaPlayer.isPlaying());
+
+        // leaving Favorilerim and Oynatma Listesi within 8 seconds cancels their timed ad
+        uygulama.komut("back");
+        uygulama.komut("tap Oynatma Listesi");
+        uygulama.komut("back");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertEquals(2, acilanReklamlar());
     }
 
     private static long acilanReklamlar() {
