@@ -27,14 +27,14 @@ public class Global {
      * Appends sesAdi even when it is already stored, then writes the whole list back.
      */
     public static void favorilerimeEkle(Activity activity, String sesAdi) {
-        TinyDB tinyDB2 = new TinyDB(activity);
-        ArrayList<String> favorilerim = tinyDB2.getListString("favorilerim");
+        TinyDB tinyDB = new TinyDB(activity);
+        ArrayList<String> favorilerim = tinyDB.getListString("favorilerim");
 
         for (int i = 0; i < favorilerim.size(); i++) {
         }
 
         favorilerim.add(sesAdi);
-        tinyDB2.putListString("favorilerim", favorilerim);
+        tinyDB.putListString("favorilerim", favorilerim);
     }
 
     /**
@@ -42,16 +42,16 @@ public class Global {
      * unchanged.
      */
     public static void favorilerimdenCikar(Activity activity, String sesAdi) {
-        TinyDB tinyDB2 = new TinyDB(activity);
-        ArrayList<String> favorilerim = tinyDB2.getListString("favorilerim");
+        TinyDB tinyDB = new TinyDB(activity);
+        ArrayList<String> favorilerim = tinyDB.getListString("favorilerim");
 
         for (int i = 0; i < favorilerim.size(); i++) {
             if (favorilerim.get(i).equals(sesAdi)) {
                 favorilerim.remove(i--);
             }
-            tinyDB2.putListString("favorilerim", favorilerim);
+            tinyDB.putListString("favorilerim", favorilerim);
         }
-        tinyDB2.putListString("favorilerim", favorilerim);
+        tinyDB.putListString("favorilerim", favorilerim);
     }
 
     /**
@@ -59,8 +59,8 @@ public class Global {
      * written only when a name was added.
      */
     public static void oynatmaListesiEkle(Activity activity, String sesAdi) {
-        TinyDB tinyDB2 = new TinyDB(activity);
-        ArrayList<String> oynatmaListesi = tinyDB2.getListString("oynatmaListesi");
+        TinyDB tinyDB = new TinyDB(activity);
+        ArrayList<String> oynatmaListesi = tinyDB.getListString("oynatmaListesi");
 
         int varmi = 0;
 
@@ -72,22 +72,22 @@ public class Global {
 
         if (varmi == 0) {
             oynatmaListesi.add(sesAdi);
-            tinyDB2.putListString("oynatmaListesi", oynatmaListesi);
+            tinyDB.putListString("oynatmaListesi", oynatmaListesi);
         }
     }
 
     public static void oynatmaListesiCikar(Activity activity, String sesAdi) {
-        TinyDB tinyDB2 = new TinyDB(activity);
-        ArrayList<String> oynatmaListesi = tinyDB2.getListString("oynatmaListesi");
+        TinyDB tinyDB = new TinyDB(activity);
+        ArrayList<String> oynatmaListesi = tinyDB.getListString("oynatmaListesi");
 
 
         for (int i = 0; i < oynatmaListesi.size(); i++) {
             if (oynatmaListesi.get(i).equals(sesAdi)) {
                 oynatmaListesi.remove(i);
             }
-            tinyDB2.putListString("oynatmaListesi", oynatmaListesi);
+            tinyDB.putListString("oynatmaListesi", oynatmaListesi);
         }
-        tinyDB2.putListString("oynatmaListesi", oynatmaListesi);
+        tinyDB.putListString("oynatmaListesi", oynatmaListesi);
     }
 
     /**
@@ -95,12 +95,12 @@ public class Global {
      * saved state.
      */
     public static ArrayList<String> favorilerimiGetir(Activity activity) {
-        TinyDB tinyDB2 = new TinyDB(activity);
-        return tinyDB2.getListString("favorilerim");
+        TinyDB tinyDB = new TinyDB(activity);
+        return tinyDB.getListString("favorilerim");
     }
 
     public static ArrayList<String> oynatmaListesiGetir(Activity activity) {
-        TinyDB tinyDB2 = new TinyDB(activity);
-        return tinyDB2.getListString("oynatmaListesi");
+        TinyDB tinyDB = new TinyDB(activity);
+        return tinyDB.getListString("oynatmaListesi");
     }
 }
