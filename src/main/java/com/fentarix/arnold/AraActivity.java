@@ -142,7 +142,7 @@ public class AraActivity extends AppCompatActivity {
 
         Global.kolonlar.clear();
 
-        aramaEditText = (EditText) this.findViewById(R.id.ara_edittext);
+        aramaEditText = this.findViewById(R.id.ara_edittext);
 
         // Tanıttırmalar
         activity = this;
@@ -198,11 +198,11 @@ public class AraActivity extends AppCompatActivity {
 
         hazirla();
 
-        gridView = (GridView) findViewById(R.id.gridView1);
+        gridView = findViewById(R.id.gridView1);
 
         mAdapter = new GridviewAdapter( activity , sesModelArrayList2 , 2 );
 
-        AdView myAdView = (AdView) findViewById(R.id.adView);
+        AdView myAdView = findViewById(R.id.adView);
         myAdView.loadAd(new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build());
         gridView.setAdapter(mAdapter);
 

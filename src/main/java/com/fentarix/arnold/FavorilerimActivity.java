@@ -106,7 +106,7 @@ public class FavorilerimActivity extends AppCompatActivity {
 
         hazirla();
 
-        gridView = (GridView) findViewById(R.id.gridView1);
+        gridView = findViewById(R.id.gridView1);
 
         mAdapter = new GridviewAdapter( activity , sesModelArrayList2 , 1 );
 

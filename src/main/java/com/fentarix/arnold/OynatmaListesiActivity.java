@@ -95,9 +95,9 @@ public class OynatmaListesiActivity extends AppCompatActivity implements Oynatma
      */
     private void tanimlamalar()
     {
-        jcPlayerView = (JcPlayerView) findViewById(R.id.jcplayerView);
+        jcPlayerView = findViewById(R.id.jcplayerView);
 
-        oynatmaListesi_liste = (RecyclerView) findViewById(R.id.listeDavetlerim_Liste);
+        oynatmaListesi_liste = findViewById(R.id.listeDavetlerim_Liste);
         mLayoutManager = new LinearLayoutManager( this, LinearLayoutManager.VERTICAL,false );
         oynatmaListesi_liste.setLayoutManager(mLayoutManager);
 

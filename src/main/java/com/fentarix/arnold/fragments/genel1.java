@@ -91,7 +91,7 @@ public class genel1 extends Fragment {
         // The adapter and list are static, so the most recently created view replaces them for
         // every instance.
         mAdapter = new GridviewAdapter(activity, sesModelArrayList);
-        gridView = (GridView) rootView.findViewById(R.id.gridView1);
+        gridView = rootView.findViewById(R.id.gridView1);
         gridView.setAdapter(mAdapter);
 
 
